@@ -1,0 +1,4 @@
+// Stand-in for the Bukkit server API.
+package org.bukkit.event.inventory;
+
+public enum InventoryType { PLAYER, CHEST }
