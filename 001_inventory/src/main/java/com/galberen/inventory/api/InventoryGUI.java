@@ -106,7 +106,7 @@ public class InventoryGUI {
 		this.title = title;
 		this.size = size;
 		this.saveFile = saveFile;
-		this.savePath = savePath + ".";
+		this.savePath = savePath.isEmpty() ? "" : savePath + ".";
 		this.canCloseInventory = canCloseInventory;
 		InventoryAPI.registerInventory(this);
 	}
