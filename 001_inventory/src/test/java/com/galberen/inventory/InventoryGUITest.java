@@ -17,15 +17,10 @@ import java.util.logging.LogRecord;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryType;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
 class InventoryGUITest extends PluginTest {
-	
-	static Inventory top(Player p) {
-		return p.getOpenInventory().getTopInventory();
-	}
 	
 	@Test
 	void openShowsItemsInAChestTitledFromConfigAndFiresBuildThenOpen() {

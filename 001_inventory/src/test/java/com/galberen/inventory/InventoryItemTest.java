@@ -31,7 +31,7 @@ class InventoryItemTest extends PluginTest {
 		gui.setItem(4, new InventoryItem(free));
 		gui.setItem(5, new InventoryItem(InventoryAPI.buildItem(Material.PAPER, 1, "Close", null), InventoryListener.closeInventory()));
 		gui.openInventory(p);
-		Inventory top = p.getOpenInventory().getTopInventory();
+		Inventory top = top(p);
 		events.clear();
 		
 		for (int slot = 0; slot < 4; slot++)
@@ -48,7 +48,7 @@ class InventoryItemTest extends PluginTest {
 		
 		p.click(top, 5);
 		server.getScheduler().tick();
-		assertNull(p.getOpenInventory().getTopInventory());
+		assertNull(top(p));
 		assertFalse(InventoryAPI.hasOpenedInventoryGUI(p));
 		assertEquals(6, events.stream().filter(e -> e instanceof PlayerClickInventoryGUIEvent).count());
 	}
@@ -61,7 +61,7 @@ class InventoryItemTest extends PluginTest {
 		InventoryGUI gui = new InventoryGUI("Input", 9);
 		gui.openInventory(p);
 		p.click(p.getInventory(), 0);
-		p.click(p.getOpenInventory().getTopInventory(), 2);
+		p.click(top(p), 2);
 		assertSame(diamond, gui.getItem(2).getItem());
 		assertNull(p.getItemOnCursor());
 		

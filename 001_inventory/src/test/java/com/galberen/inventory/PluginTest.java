@@ -5,9 +5,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Server;
+import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.inventory.Inventory;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -30,6 +32,10 @@ abstract class PluginTest {
 				events.add(e);
 			}
 		}, InventoryAPI.getPlugin());
+	}
+	
+	static Inventory top(Player p) {
+		return p.getOpenInventory().getTopInventory();
 	}
 	
 	static List<Class<?>> firedTypes() {

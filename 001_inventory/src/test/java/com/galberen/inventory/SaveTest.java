@@ -26,9 +26,9 @@ class SaveTest extends PluginTest {
 		p.getInventory().setItem(1, new ItemStack(Material.STONE, 5));
 		gui.openInventory(p);
 		p.click(p.getInventory(), 0);
-		p.click(p.getOpenInventory().getTopInventory(), 3);
+		p.click(top(p), 3);
 		p.click(p.getInventory(), 1);
-		p.click(p.getOpenInventory().getTopInventory(), 7);
+		p.click(top(p), 7);
 		p.closeInventory();
 		
 		InventoryGUI loaded = InventoryGUI.fromFile(f);

@@ -26,7 +26,7 @@ class StartStopTest extends PluginTest {
 		Player p = server.addPlayer("Steve");
 		new InventoryGUI("Shop", 9).openInventory(p);
 		server.stop();
-		assertNull(p.getOpenInventory().getTopInventory());
+		assertNull(top(p));
 		assertFalse(InventoryAPI.hasOpenedInventoryGUI(p));
 		assertEquals("[InventoryAPI] The plugin has been disabled.", server.getConsoleSender().messages.get(1));
 		
