@@ -45,11 +45,11 @@ public class Server {
 			plugin.init(description, new File(folder, "plugins/" + description.getName()));
 			plugins.add(plugin);
 		}
-		plugins.forEach(JavaPlugin::onEnable);
+		plugins.forEach(plugin -> plugin.setEnabled(true));
 	}
 
 	public void stop() {
-		plugins.forEach(JavaPlugin::onDisable);
+		plugins.forEach(plugin -> plugin.setEnabled(false));
 	}
 
 	public List<JavaPlugin> getPlugins() {

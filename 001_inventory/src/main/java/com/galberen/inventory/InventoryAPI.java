@@ -191,10 +191,14 @@ public class InventoryAPI extends JavaPlugin implements Listener {
 	    InventoryGUI inv = getOpenedInventoryGUI(p);
 	    int slot = e.getSlot();
 	    int index = slot + (inv.getOpenedPage(p) - 1) * inv.getSize();
+	    if (e.getClickedInventory() == null)
+	    	return;
 	    if (e.getClickedInventory().getType() == InventoryType.PLAYER && !inv.getCanInputItemsIntoInventory()) {
 	    	e.setCancelled(true);
 	    	return;
 	    } 
+	    if (e.getClickedInventory().getType() == InventoryType.PLAYER)
+	    	return;
 	    Bukkit.getServer().getPluginManager().callEvent(new PlayerClickInventoryGUIEvent(inv, inv.hasItem(index) ? inv.getItem(index) : null, p));
 	    if (e.getCursor() != null && !inv.hasItem(index))
 	    	inv.setItem(index, new InventoryItem(e.getCursor())); 
@@ -236,7 +240,7 @@ public class InventoryAPI extends JavaPlugin implements Listener {
 			return;
 		}
 		if (inv.hasSaveFile())
-			inv.saveInventory(p.getOpenInventory().getTopInventory());
+			inv.saveInventory(p.getOpenInventory().getTopInventory(), inv.getOpenedPage(p));
 		removeOpenedInventory(p);
 	}
 }

@@ -33,6 +33,7 @@ class InventoryItemTest extends PluginTest {
 		gui.openInventory(p);
 		Inventory top = top(p);
 		events.clear();
+		p.click(null, -999);
 		
 		for (int slot = 0; slot < 4; slot++)
 			p.click(top, slot);
@@ -61,8 +62,11 @@ class InventoryItemTest extends PluginTest {
 		InventoryGUI gui = new InventoryGUI("Input", 9);
 		gui.openInventory(p);
 		p.click(p.getInventory(), 0);
+		p.click(p.getInventory(), 5);
+		p.click(p.getInventory(), 5);
 		p.click(top(p), 2);
 		assertSame(diamond, gui.getItem(2).getItem());
+		assertFalse(gui.hasItem(5));
 		assertNull(p.getItemOnCursor());
 		
 		gui.setCanInputItemsIntoInventory(false);

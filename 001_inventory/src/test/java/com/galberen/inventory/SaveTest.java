@@ -3,6 +3,7 @@ package com.galberen.inventory;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.galberen.inventory.api.InventoryGUI;
+import com.galberen.inventory.api.InventoryItem;
 
 import java.io.File;
 import java.util.List;
@@ -39,6 +40,16 @@ class SaveTest extends PluginTest {
 		assertEquals(Set.of(3, 7), loaded.getItems().keySet());
 		assertEquals(diamond.serialize(), loaded.getItem(3).getItem().serialize());
 		assertEquals(new ItemStack(Material.STONE, 5).serialize(), loaded.getItem(7).getItem().serialize());
+		
+		// Each page is saved at its own slots, without the navigation row.
+		File pages = new File(folder, "pages.yml");
+		InventoryGUI paged = new InventoryGUI(UUID.randomUUID(), "Pages", 9, pages);
+		paged.setItem(4, new InventoryItem(new ItemStack(Material.STONE, 1)));
+		paged.setItem(10, new InventoryItem(new ItemStack(Material.DIAMOND, 1)));
+		paged.openInventory(p);
+		p.click(top(p), 17);
+		p.closeInventory();
+		assertEquals(Set.of(4, 10), InventoryGUI.fromFile(pages).getItems().keySet());
 		
 		InventoryGUI unnamed = InventoryGUI.fromFile(new File(folder, "missing.yml"));
 		assertEquals("Unnamed inventory", unnamed.getTitle());

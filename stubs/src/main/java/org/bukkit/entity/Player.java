@@ -74,7 +74,7 @@ public class Player implements HumanEntity, CommandSender {
 		top = null;
 	}
 
-	/** Clicks a slot of the open inventory or of the player's own: unless cancelled, the cursor and the slot swap. */
+	/** Clicks a slot of the open inventory or of the player's own, or outside (null, the cursor item drops): unless cancelled, the cursor and the slot swap. */
 	public void click(Inventory clicked, int slot) {
 		Inventory open = top;
 		InventoryClickEvent event = new InventoryClickEvent(this, clicked, slot, cursor);
@@ -82,8 +82,9 @@ public class Player implements HumanEntity, CommandSender {
 		// As the game does, a click whose handler changed the open inventory goes no further.
 		if (event.isCancelled() || top != open)
 			return;
-		ItemStack item = clicked.getItem(slot);
-		clicked.setItem(slot, cursor);
+		ItemStack item = clicked == null ? null : clicked.getItem(slot);
+		if (clicked != null)
+			clicked.setItem(slot, cursor);
 		cursor = item;
 	}
 }

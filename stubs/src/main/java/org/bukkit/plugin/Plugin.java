@@ -1,4 +1,7 @@
 // Stand-in for the Bukkit server API.
 package org.bukkit.plugin;
 
-public interface Plugin {}
+public interface Plugin {
+
+	boolean isEnabled();
+}

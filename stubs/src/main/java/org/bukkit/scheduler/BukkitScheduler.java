@@ -13,6 +13,8 @@ public class BukkitScheduler {
 	private long tick;
 
 	public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
+		if (!plugin.isEnabled())
+			throw new IllegalStateException("Plugin attempted to register a task while disabled");
 		tasks.put(task, tick + delay);
 		return tasks.size();
 	}

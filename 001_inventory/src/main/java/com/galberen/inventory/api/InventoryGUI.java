@@ -270,8 +270,13 @@ public class InventoryGUI {
 	public void closeInventory(final Player p) {
 	    Bukkit.getServer().getPluginManager().callEvent(new PlayerCloseInventoryGUIEvent(this, p));
 	    this.forcibilyClosing.add(p.getUniqueId());
-	    InventoryAPI.removeOpenedInventory(p);
 	    p.closeInventory();
+	    InventoryAPI.removeOpenedInventory(p);
+	    // A disabled plug-in can't schedule: at shutdown the close is over already.
+	    if (!InventoryAPI.getPlugin().isEnabled()) {
+	    	this.forcibilyClosing.remove(p.getUniqueId());
+	    	return;
+	    }
 	    Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(InventoryAPI.getPlugin(), new Runnable() {
 	    	public void run() {
 	    		InventoryGUI.this.forcibilyClosing.remove(p.getUniqueId());
@@ -306,6 +311,11 @@ public class InventoryGUI {
 	  }
 	  
 	  public void saveInventory(Inventory inv) {
+	    saveInventory(inv, 1);
+	  }
+	  
+	  /** Saves the given page of this GUI, as the inventory shows it, at the page's own slots. */
+	  public void saveInventory(Inventory inv, int page) {
 	    if (!getSaveFile().exists())
 	      try {
 	        getSaveFile().createNewFile();
@@ -317,11 +327,11 @@ public class InventoryGUI {
 	    fileConfiguration.set(String.valueOf(getSavePath()) + "Title", getTitle());
 	    fileConfiguration.set(String.valueOf(getSavePath()) + "Size", Integer.valueOf(getSize()));
 	    fileConfiguration.set(String.valueOf(getSavePath()) + "CanCloseInventory", Boolean.valueOf(canCloseInventory()));
-	    if (fileConfiguration.isSet(String.valueOf(getSavePath()) + "Items"))
+	    // Other pages keep what they hold; the navigation row is no page's.
+	    if (!hasMultiplePages() && fileConfiguration.isSet(String.valueOf(getSavePath()) + "Items"))
 	      fileConfiguration.set(String.valueOf(getSavePath()) + "Items", null); 
-	    for (int slot = 0; slot != inv.getSize(); slot++) {
-	      if (inv.getItem(slot) != null)
-	        fileConfiguration.set(String.valueOf(getSavePath()) + "Items.slot" + slot, inv.getItem(slot).serialize());
+	    for (int slot = 0; slot != Math.min(inv.getSize(), getSize()); slot++) {
+	      fileConfiguration.set(String.valueOf(getSavePath()) + "Items.slot" + ((page - 1) * getSize() + slot), inv.getItem(slot) == null ? null : inv.getItem(slot).serialize());
 	    } 
 	    try {
 	      fileConfiguration.save(getSaveFile());

@@ -12,6 +12,7 @@ public abstract class JavaPlugin implements Plugin {
 
 	private PluginDescriptionFile description;
 	private File dataFolder;
+	private boolean enabled;
 
 	public void init(PluginDescriptionFile description, File dataFolder) {
 		this.description = description;
@@ -32,6 +33,19 @@ public abstract class JavaPlugin implements Plugin {
 
 	public PluginCommand getCommand(String name) {
 		return Bukkit.getServer().getPluginCommand(name);
+	}
+
+	public boolean isEnabled() {
+		return enabled;
+	}
+
+	/** Sets the flag first, then calls onEnable or onDisable, as the server does. */
+	public void setEnabled(boolean enabled) {
+		this.enabled = enabled;
+		if (enabled)
+			onEnable();
+		else
+			onDisable();
 	}
 
 	public void onEnable() {}
