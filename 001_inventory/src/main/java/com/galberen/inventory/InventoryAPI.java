@@ -193,12 +193,11 @@ public class InventoryAPI extends JavaPlugin implements Listener {
 	    int index = slot + (inv.getOpenedPage(p) - 1) * inv.getSize();
 	    if (e.getClickedInventory() == null)
 	    	return;
-	    if (e.getClickedInventory().getType() == InventoryType.PLAYER && !inv.getCanInputItemsIntoInventory()) {
-	    	e.setCancelled(true);
+	    if (e.getClickedInventory().getType() == InventoryType.PLAYER) {
+	    	if (!inv.getCanInputItemsIntoInventory())
+	    		e.setCancelled(true);
 	    	return;
 	    } 
-	    if (e.getClickedInventory().getType() == InventoryType.PLAYER)
-	    	return;
 	    Bukkit.getServer().getPluginManager().callEvent(new PlayerClickInventoryGUIEvent(inv, inv.hasItem(index) ? inv.getItem(index) : null, p));
 	    if (e.getCursor() != null && !inv.hasItem(index))
 	    	inv.setItem(index, new InventoryItem(e.getCursor())); 

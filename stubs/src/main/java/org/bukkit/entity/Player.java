@@ -82,9 +82,11 @@ public class Player implements HumanEntity, CommandSender {
 		// As the game does, a click whose handler changed the open inventory goes no further.
 		if (event.isCancelled() || top != open)
 			return;
-		ItemStack item = clicked == null ? null : clicked.getItem(slot);
-		if (clicked != null)
+		ItemStack item = null;
+		if (clicked != null) {
+			item = clicked.getItem(slot);
 			clicked.setItem(slot, cursor);
+		}
 		cursor = item;
 	}
 }
