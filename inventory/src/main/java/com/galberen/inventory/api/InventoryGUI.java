@@ -72,7 +72,7 @@ public class InventoryGUI {
 	
 	private Map<UUID, Integer> openedPage = new HashMap<UUID, Integer>();
 	
-	private List<UUID> forcibilyClosing = new ArrayList<UUID>();
+	private List<UUID> forciblyClosing = new ArrayList<UUID>();
 	
 	public final static int MAX_SIZE = 54;
 	
@@ -269,23 +269,23 @@ public class InventoryGUI {
 	
 	public void closeInventory(final Player p) {
 	    Bukkit.getServer().getPluginManager().callEvent(new PlayerCloseInventoryGUIEvent(this, p));
-	    this.forcibilyClosing.add(p.getUniqueId());
+	    this.forciblyClosing.add(p.getUniqueId());
 	    p.closeInventory();
 	    InventoryAPI.removeOpenedInventory(p);
 	    // A disabled plug-in can't schedule: at shutdown the close is over already.
 	    if (!InventoryAPI.getPlugin().isEnabled()) {
-	    	this.forcibilyClosing.remove(p.getUniqueId());
+	    	this.forciblyClosing.remove(p.getUniqueId());
 	    	return;
 	    }
 	    Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(InventoryAPI.getPlugin(), new Runnable() {
 	    	public void run() {
-	    		InventoryGUI.this.forcibilyClosing.remove(p.getUniqueId());
+	    		InventoryGUI.this.forciblyClosing.remove(p.getUniqueId());
 	    	}
 	    },1L);
 	}
 	
 	  public boolean isClosingForcibleClosingInventory(Player p) {
-	    return this.forcibilyClosing.contains(p.getUniqueId());
+	    return this.forciblyClosing.contains(p.getUniqueId());
 	  }
 	  
 	  public int getOpenedPage(Player p) {
