@@ -52,7 +52,7 @@ public class InventoryAPI extends JavaPlugin implements Listener {
 	
 	public static void init()
 	{
-		plugin = (InventoryAPI) JavaPlugin.getPlugin(InventoryAPI.class);
+		plugin = JavaPlugin.getPlugin(InventoryAPI.class);
 		
 		Config.initializeFiles();
 		
@@ -136,7 +136,7 @@ public class InventoryAPI extends JavaPlugin implements Listener {
 	public static InventoryGUI getOpenedInventoryGUI(Player p) {
 		if (!hasOpenedInventoryGUI(p))
 			return null;
-		return (InventoryGUI) inventoryMap.get(playerInventory.get(p.getUniqueId()));
+		return inventoryMap.get(playerInventory.get(p.getUniqueId()));
 	}
 	
 	public static List<UUID> switchingInventory = new ArrayList<UUID>();

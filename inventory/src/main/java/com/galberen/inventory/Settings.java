@@ -12,8 +12,8 @@ public enum Settings {
   
   SINGLE_PAGE_INVENTORY_TITLE(Config.getConfigFile(), "InventoryTitle.SinglePage", "%title%"),
   MULTI_PAGE_INVENTORY_TITLE(Config.getConfigFile(), "InventoryTitle.MultiPage", "%title% (Page %page%/%lastpage%)"),
-  PREVIOUS_PAGE_ITEM(Config.getConfigFile(), "DefaultItems.PreviousPage", InventoryAPI.buildItem(Material.ARROW, 1, "page", Arrays.asList(new String[] { "to go back to the previous page." })).serialize()),
-  NEXT_PAGE_ITEM(Config.getConfigFile(), "DefaultItems.NextPage", InventoryAPI.buildItem(Material.ARROW, 1, "page", Arrays.asList(new String[] { "to go to the next page." })).serialize());
+  PREVIOUS_PAGE_ITEM(Config.getConfigFile(), "DefaultItems.PreviousPage", InventoryAPI.buildItem(Material.ARROW, 1, "page", Arrays.asList("to go back to the previous page.")).serialize()),
+  NEXT_PAGE_ITEM(Config.getConfigFile(), "DefaultItems.NextPage", InventoryAPI.buildItem(Material.ARROW, 1, "page", Arrays.asList("to go to the next page.")).serialize());
 
   private File file;
   

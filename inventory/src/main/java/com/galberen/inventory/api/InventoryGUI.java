@@ -27,7 +27,7 @@ public class InventoryGUI {
 	public static InventoryGUI fromFile(File f)
 	{		
 		if (!f.exists())
-			return new InventoryGUI(UUID.randomUUID(), "Unnamed inventory", 54, f, true);
+			return new InventoryGUI(UUID.randomUUID(), "Unnamed inventory", MAX_SIZE, f, true);
 		FileConfiguration fileConfiguration = YamlConfiguration.loadConfiguration(f);
 		
 		UUID id = UUID.fromString(fileConfiguration.getString("InventoryID"));
@@ -258,7 +258,7 @@ public class InventoryGUI {
 		} 
 		p.openInventory(buildInventory(page));
 		InventoryAPI.setOpenInventory(p, this);
-		this.openedPage.put(p.getUniqueId(), Integer.valueOf(page));
+		this.openedPage.put(p.getUniqueId(), page);
 		Bukkit.getServer().getPluginManager().callEvent(new PlayerOpenInventoryGUIEvent(p, this, page));
 		Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(InventoryAPI.getPlugin(), new Runnable() {
 		      public void run() {
@@ -279,7 +279,7 @@ public class InventoryGUI {
 	    }
 	    Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(InventoryAPI.getPlugin(), new Runnable() {
 	    	public void run() {
-	    		InventoryGUI.this.forciblyClosing.remove(p.getUniqueId());
+	    		forciblyClosing.remove(p.getUniqueId());
 	    	}
 	    },1L);
 	}
@@ -291,7 +291,7 @@ public class InventoryGUI {
 	  public int getOpenedPage(Player p) {
 	    if (!this.openedPage.containsKey(p.getUniqueId()))
 	      return 0; 
-	    return ((Integer)this.openedPage.get(p.getUniqueId())).intValue();
+	    return this.openedPage.get(p.getUniqueId());
 	  }
 	  
 	  public boolean hasSaveFile() {
@@ -323,15 +323,15 @@ public class InventoryGUI {
 	        e.printStackTrace();
 	      }  
 	    FileConfiguration fileConfiguration = YamlConfiguration.loadConfiguration(getSaveFile());
-	    fileConfiguration.set(String.valueOf(getSavePath()) + "InventoryID", getID().toString());
-	    fileConfiguration.set(String.valueOf(getSavePath()) + "Title", getTitle());
-	    fileConfiguration.set(String.valueOf(getSavePath()) + "Size", Integer.valueOf(getSize()));
-	    fileConfiguration.set(String.valueOf(getSavePath()) + "CanCloseInventory", Boolean.valueOf(canCloseInventory()));
+	    fileConfiguration.set(getSavePath() + "InventoryID", getID().toString());
+	    fileConfiguration.set(getSavePath() + "Title", getTitle());
+	    fileConfiguration.set(getSavePath() + "Size", getSize());
+	    fileConfiguration.set(getSavePath() + "CanCloseInventory", canCloseInventory());
 	    // Other pages keep what they hold; the navigation row is no page's.
-	    if (!hasMultiplePages() && fileConfiguration.isSet(String.valueOf(getSavePath()) + "Items"))
-	      fileConfiguration.set(String.valueOf(getSavePath()) + "Items", null); 
+	    if (!hasMultiplePages() && fileConfiguration.isSet(getSavePath() + "Items"))
+	      fileConfiguration.set(getSavePath() + "Items", null); 
 	    for (int slot = 0; slot != Math.min(inv.getSize(), getSize()); slot++) {
-	      fileConfiguration.set(String.valueOf(getSavePath()) + "Items.slot" + ((page - 1) * getSize() + slot), inv.getItem(slot) == null ? null : inv.getItem(slot).serialize());
+	      fileConfiguration.set(getSavePath() + "Items.slot" + ((page - 1) * getSize() + slot), inv.getItem(slot) == null ? null : inv.getItem(slot).serialize());
 	    } 
 	    try {
 	      fileConfiguration.save(getSaveFile());
